@@ -1,0 +1,8 @@
+package unnamed;
+
+public abstract class EmptyBuffer {
+    /**
+     * Shared zero-length slice over an empty array.
+     */
+    public static final ByteSlice EMPTY = new ByteSlice(new byte[0], 0, 0);
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Adds nothing to BuilderBase; it only passes the message to the base constructor.
+ */
+public final class WrappedContinuation extends BuilderBase {
+    public WrappedContinuation(MessageType message) {
+        super(message);
+    }
+}
