@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 
@@ -33,6 +34,12 @@ public final class MainActivity extends BaseActivity {
     public final String pdfChannelName = "org.torlezo.torlezo_app/pdf";
     public final String updaterChannelName = "org.torlezo.torlezo_app/updater";
     public AppUpdater updater;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        updater = new AppUpdater(this);
+    }
 
     /**
      * Returns true only when some activity can handle the view intent. Content URIs are used as

@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.app.Activity;
+
+/**
+ * The Activity that the app's screens extend.
+ */
+public class BaseActivity extends Activity {
+}
