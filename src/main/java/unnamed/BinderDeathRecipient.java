@@ -19,7 +19,7 @@ public final class BinderDeathRecipient implements IBinder.DeathRecipient {
         // When a death callback is set, handling is handed off and the pending calls are left
         // alone here.
         if (manager.deathCallback.get() != null) {
-            RemoteHelpers.handleBinderDeath();
+            RemoteHelpers.handleBinderDeath(manager);
             return;
         }
         manager.logger.debug("%s : Binder has died.", manager.serviceName);

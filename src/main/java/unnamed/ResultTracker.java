@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Handed to a call so it can report how it ended.
+ */
+public final class ResultTracker {
+}
