@@ -4,5 +4,5 @@ public abstract class EmptyBuffer {
     /**
      * Shared zero-length slice over an empty array.
      */
-    public static final ByteSlice EMPTY = new ByteSlice(new byte[0], 0, 0);
+    public static final ByteData EMPTY = new ByteData(new byte[0], 0, 0);
 }

@@ -23,7 +23,7 @@ public final class ProtoMessage extends ProtoMessageBase {
             case 3:
                 return new ProtoMessage();
             case 4:
-                return new SimpleBuilder(DEFAULT_INSTANCE);
+                return new WrappedContinuation(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:

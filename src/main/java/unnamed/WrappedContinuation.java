@@ -4,7 +4,7 @@ package unnamed;
  * Adds nothing to BuilderBase; it only passes the message to the base constructor.
  */
 public final class WrappedContinuation extends BuilderBase {
-    public WrappedContinuation(MessageType message) {
+    public WrappedContinuation(ProtoMessageBase message) {
         super(message);
     }
 }
