@@ -1,0 +1,15 @@
+package unnamed;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+
+public final class ConnectivityMonitor {
+
+    public final Object context;
+    public final Object connectivityManager;
+
+    public ConnectivityMonitor(Context context) {
+        this.context = context;
+        this.connectivityManager = context.getSystemService(ConnectivityManager.class);
+    }
+}

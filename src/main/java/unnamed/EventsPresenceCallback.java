@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface EventsPresenceCallback {
+
+    void onResult(boolean hasEvents);
+}

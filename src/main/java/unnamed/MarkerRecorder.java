@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Records named markers into its store.
+ */
+public final class MarkerRecorder {
+
+    public final Object markerStore;
+
+    public MarkerRecorder(AnalyticsStore markerStore) {
+        this.markerStore = markerStore;
+    }
+}

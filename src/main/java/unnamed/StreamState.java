@@ -1,0 +1,5 @@
+package unnamed;
+
+public enum StreamState {
+    Idle, Started, Error
+}

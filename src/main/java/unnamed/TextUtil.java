@@ -1,0 +1,11 @@
+package unnamed;
+
+public final class TextUtil {
+
+    private TextUtil() {
+    }
+
+    public static boolean isEmpty(String text) {
+        return text == null || text.isEmpty();
+    }
+}
