@@ -50,6 +50,7 @@ public final class SuggestionsFilter extends Filter {
             }
 
         } catch (RuntimeException e) {
+            cursor = null;
             Log.w("SuggestionsAdapter", "Search suggestions query threw an exception.", e);
         }
         FilterResults results = new FilterResults();
