@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.google.android.gms.common.internal.a;
+import com.google.android.gms.common.api.Api;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,9 +10,9 @@ import java.util.Map;
  */
 public final class ClientConnection {
     public final Map<ListenerId, RegisteredListener> listeners = new HashMap<>();
-    public final a client;
+    public final Api.AnyClient client;
 
-    public ClientConnection(a client) {
+    public ClientConnection(Api.AnyClient client) {
         this.client = client;
     }
 }

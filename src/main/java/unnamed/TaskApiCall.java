@@ -3,6 +3,7 @@ package unnamed;
 import android.os.DeadObjectException;
 import android.os.RemoteException;
 
+import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
@@ -130,7 +131,7 @@ public final class TaskApiCall extends ApiCallRunner {
             case 0: {
                 RegisteredListener listener = (RegisteredListener) this.target;
                 ListenerRegistration registration = listener.registration;
-                com.google.android.gms.common.internal.a client = connection.client;
+                Api.AnyClient client = connection.client;
                 TaskCompletionSource source = this.taskCompletionSource;
                 ((RegisterAction) ((CallbackPair) registration.callbacks).registerCallback).accept(client, source);
                 ListenerId listenerId = (ListenerId) ((ListenerSlot) registration.slot).listenerId;
@@ -148,7 +149,7 @@ public final class TaskApiCall extends ApiCallRunner {
                 // Unregistering an unknown id completes the task with false instead of failing it.
                 if (removed != null) {
                     // After the unregister callback runs, the id in the slot is cleared.
-                    com.google.android.gms.common.internal.a client = connection.client;
+                    Api.AnyClient client = connection.client;
                     TaskCompletionSource source = this.taskCompletionSource;
                     ((UnregisterAction) ((CallbackPair) removed.unregistration.callbacks).unregisterCallback).accept(client, source);
                     ((ListenerSlot) removed.registration.slot).listenerId = null;

@@ -5,8 +5,8 @@ import static org.junit.Assert.*;
 import android.os.DeadObjectException;
 import android.os.RemoteException;
 
+import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.CommonStatusCodes;
-import com.google.android.gms.common.internal.a;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 import org.junit.Test;
@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class TaskApiCallTest {
-    private final ClientConnection connection = new ClientConnection(new a());
+    private final ClientConnection connection = new ClientConnection(new Api.AnyClient() {});
     private final Object[] seen = new Object[2];
 
     private RegisteredListener listener(ListenerId id, RegisterAction register, UnregisterAction unregister) {
