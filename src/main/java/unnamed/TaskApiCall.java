@@ -3,7 +3,6 @@ package unnamed;
 import android.os.DeadObjectException;
 import android.os.RemoteException;
 
-import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
@@ -16,8 +15,8 @@ public final class TaskApiCall extends ApiCallRunner {
     public Object target;
     public int type;
 
-    public TaskApiCall(int i2, TaskCompletionSource source) {
-        super(i2);
+    public TaskApiCall(int callType, TaskCompletionSource source) {
+        super(callType);
         this.taskCompletionSource = source;
     }
 
@@ -42,7 +41,7 @@ public final class TaskApiCall extends ApiCallRunner {
             case 0:
                 return null;
             default:
-                RegisteredListener listener = (RegisteredListener) connection.listeners.get((ListenerId) this.target);
+                RegisteredListener listener = connection.listeners.get((ListenerId) this.target);
 
                 return null;
         }
@@ -55,7 +54,7 @@ public final class TaskApiCall extends ApiCallRunner {
                 return ((RegisteredListener) this.target).registration.autoResolve;
             default:
 
-                RegisteredListener listener = (RegisteredListener) connection.listeners.get((ListenerId) this.target);
+                RegisteredListener listener = connection.listeners.get((ListenerId) this.target);
                 // For unregistration, a listener already gone from the connection counts as not
                 // enabled.
                 return listener != null && listener.registration.autoResolve;
@@ -120,7 +119,7 @@ public final class TaskApiCall extends ApiCallRunner {
                 return ((RegisteredListener) this.target).registration.methodKey;
             default:
 
-                RegisteredListener listener = (RegisteredListener) connection.listeners.get((ListenerId) this.target);
+                RegisteredListener listener = connection.listeners.get((ListenerId) this.target);
                 // Returns -1 when the listener has already been removed.
                 return listener != null ? listener.registration.methodKey : -1;
         }
@@ -131,10 +130,8 @@ public final class TaskApiCall extends ApiCallRunner {
             case 0: {
                 RegisteredListener listener = (RegisteredListener) this.target;
                 ListenerRegistration registration = listener.registration;
-                Api.AnyClient client = connection.client;
-                TaskCompletionSource source = this.taskCompletionSource;
-                ((RegisterAction) ((CallbackPair) registration.callbacks).registerCallback).accept(client, source);
-                ListenerId listenerId = (ListenerId) ((ListenerSlot) registration.slot).listenerId;
+                registration.callbacks.registerCallback.accept(connection.client, this.taskCompletionSource);
+                ListenerId listenerId = registration.slot.listenerId;
                 // The listener is tracked only when its slot has an id, so it can be found later
                 // for unregistration.
                 if (listenerId != null) {
@@ -149,10 +146,8 @@ public final class TaskApiCall extends ApiCallRunner {
                 // Unregistering an unknown id completes the task with false instead of failing it.
                 if (removed != null) {
                     // After the unregister callback runs, the id in the slot is cleared.
-                    Api.AnyClient client = connection.client;
-                    TaskCompletionSource source = this.taskCompletionSource;
-                    ((UnregisterAction) ((CallbackPair) removed.unregistration.callbacks).unregisterCallback).accept(client, source);
-                    ((ListenerSlot) removed.registration.slot).listenerId = null;
+                    removed.unregistration.callbacks.unregisterCallback.accept(connection.client, this.taskCompletionSource);
+                    removed.registration.slot.listenerId = null;
                 } else {
                     this.taskCompletionSource.trySetResult(Boolean.FALSE);
                 }
