@@ -51,7 +51,7 @@ public final class MainActivity extends BaseActivity {
         String scheme = uri.getScheme();
         if (scheme == null || !scheme.equalsIgnoreCase("content")) {
             scheme = uri.getScheme();
-            if (scheme == null ? false : scheme.equalsIgnoreCase("file")) {
+            if (scheme != null && scheme.equalsIgnoreCase("file")) {
                 String path = uri.getPath();
                 if (path == null) {
                     return false;
@@ -64,8 +64,8 @@ public final class MainActivity extends BaseActivity {
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.setDataAndType(uri, "application/pdf");
         intent.setClipData(ClipData.newRawUri("Acme Kundli PDF", uri));
-        intent.addFlags(1);
-        intent.addFlags(1073741824);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
         // Without a matching activity, startActivity would throw, so false is returned instead.
         if (intent.resolveActivity(getPackageManager()) != null) {
             startActivity(intent);
@@ -81,21 +81,18 @@ public final class MainActivity extends BaseActivity {
     public final Uri savePdf(byte[] bytes, String fileName) {
         try {
             String safeName;
-            fileName.getClass();
             // Only the part after the last slash is kept, then the part after the last backslash,
             // so "a/b\c.pdf" becomes "c.pdf".
-            int lastSlash = fileName.lastIndexOf(47, fileName.length() - 1);
+            int lastSlash = fileName.lastIndexOf('/', fileName.length() - 1);
             if (lastSlash != -1) {
                 fileName = fileName.substring(lastSlash + 1, fileName.length());
             }
-            int lastBackslash = fileName.lastIndexOf(92, fileName.length() - 1);
+            int lastBackslash = fileName.lastIndexOf('\\', fileName.length() - 1);
             String baseName = lastBackslash != -1 ? fileName.substring(lastBackslash + 1, fileName.length()) : fileName;
             // Characters not allowed in file names, and control characters, each become an
             // underscore, so "x:y?.pdf" becomes "x_y_.pdf".
             Pattern pattern = Pattern.compile("[\\\\/:*?\"<>|\\p{Cntrl}]");
-            pattern.getClass();
             String sanitized = pattern.matcher(baseName).replaceAll("_");
-            sanitized.getClass();
             safeName = StringUtils.trim(sanitized).toString();
             // Blank, "." or ".." names fall back to a fixed default, so the name never refers to a
             // directory.
@@ -109,7 +106,7 @@ public final class MainActivity extends BaseActivity {
             }
             // From API 29 the file goes through MediaStore into the shared Downloads collection.
             // Older versions use the app's own external files directory.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 ContentValues values = new ContentValues();
                 values.put("_display_name", safeName);
                 values.put("mime_type", "application/pdf");
@@ -118,32 +115,30 @@ public final class MainActivity extends BaseActivity {
                 // below, after the stream closes.
                 values.put("is_pending", 1);
                 ContentResolver contentResolver = getContentResolver();
-                Uri uri = MediaStore.Downloads.EXTERNAL_CONTENT_URI;
-                uri.getClass();
-                Uri uri1 = contentResolver.insert(uri, values);
-                if (uri1 != null) {
+                Uri itemUri = contentResolver.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, values);
+                if (itemUri != null) {
                     try {
-                        OutputStream stream = contentResolver.openOutputStream(uri1, "w");
+                        OutputStream stream = contentResolver.openOutputStream(itemUri, "w");
                         if (stream == null) {
                             throw new IllegalStateException("Unable to open PDF output stream.");
                         }
                         try {
                             stream.write(bytes);
                             stream.flush();
-                        } catch (Throwable e1) {
-                            StreamUtils.closeFinally(stream, e1);
-                            throw e1;
+                        } catch (Throwable writeFailure) {
+                            StreamUtils.closeFinally(stream, writeFailure);
+                            throw writeFailure;
                         }
                         stream.close();
                         values.clear();
                         values.put("is_pending", 0);
-                        contentResolver.update(uri1, values, null, null);
-                        return uri1;
-                    } catch (Exception e2) {
+                        contentResolver.update(itemUri, values, null, null);
+                        return itemUri;
+                    } catch (Exception failure) {
                         // Any failure after the insert removes the half-written entry before the
                         // error propagates.
-                        contentResolver.delete(uri1, null, null);
-                        throw e2;
+                        contentResolver.delete(itemUri, null, null);
+                        throw failure;
                     }
                 }
                 Logger.report("Unable to create PDF in Downloads.");
@@ -156,9 +151,7 @@ public final class MainActivity extends BaseActivity {
                 if (downloads.exists() || downloads.mkdirs()) {
                     File outFile = new File(downloads, safeName);
                     FileUtils.writeBytes(outFile, bytes);
-                    Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", outFile);
-                    uri.getClass();
-                    return uri;
+                    return FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", outFile);
                 }
                 Logger.report("Unable to create Downloads directory.");
                 return null;
@@ -174,13 +167,12 @@ public final class MainActivity extends BaseActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        AppUpdater updater = this.updater;
         if (updater != null) {
             SharedPreferences preferences = updater.preferences;
             // Proceeds only when an install was deferred for the install-permission prompt and
             // that permission is now granted; below API 26 it counts as granted.
             if (preferences.getBoolean("awaiting_install_permission", false)
-                    && (Build.VERSION.SDK_INT < 26 || updater.context.getPackageManager().canRequestPackageInstalls())) {
+                    && (Build.VERSION.SDK_INT < Build.VERSION_CODES.O || updater.context.getPackageManager().canRequestPackageInstalls())) {
                 String pendingPath = preferences.getString("pending_apk", null);
                 // A flag with no stored path is stale, so only the flag is cleared.
                 if (pendingPath == null) {
