@@ -17,10 +17,9 @@ public final class MediaScanListener implements MediaScannerConnection.OnScanCom
 
     @Override
     public final void onScanCompleted(String path, Uri uri) {
-        int i = this.callback.kind;
         PickerDelegate delegate = this.callback.delegate;
         OutputOptions options;
-        switch (i) {
+        switch (this.callback.kind) {
             default:
                 delegate.finishWithPath(path);
                 return;
@@ -29,10 +28,10 @@ public final class MediaScanListener implements MediaScannerConnection.OnScanCom
             case 0:
                 synchronized (delegate.pendingStateLock) {
                     PendingState pendingState = delegate.pendingState;
-                    options = pendingState != null ? (OutputOptions) pendingState.outputOptions : null;
+                    options = pendingState != null ? pendingState.outputOptions : null;
                 }
                 if (options != null) {
-                    String newPath = delegate.resizer.resizeIfNeeded(path, options.maxWidth, options.maxHeight, (int) options.quality);
+                    String newPath = delegate.resizer.resizeIfNeeded(path, options.maxWidth, options.maxHeight, options.quality);
                     // The original is deleted only when resizing produced a different file. A null
                     // or unchanged result never removes the only copy.
                     if (!(newPath == null || newPath.equals(path))) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 
 import org.torlezo.torlezo_app.R;
@@ -36,14 +37,12 @@ public final class OverflowMenuPopup extends PopupHelper {
         super(context, menu, view, true, R.attr.actionOverflowMenuStyle, 0);
         this.mode = 1;
         this.presenter = owner;
-        this.dropDownGravity = 8388613;
+        this.dropDownGravity = Gravity.END;
         this.presenterCallback = this.presenter.popupCallback;
         // The presenter's callback is also handed to an existing popup view, so both report to the
         // same place.
-        PopupCallback callback = (PopupCallback) this.presenterCallback;
-        PopupMenuView popup = this.popup;
-        if (popup != null) {
-            popup.setCallback(callback);
+        if (this.popup != null) {
+            this.popup.setCallback(this.presenterCallback);
         }
     }
 
@@ -53,18 +52,16 @@ public final class OverflowMenuPopup extends PopupHelper {
         this.presenter = owner;
         // Unless the item has the 0x20 flag, the popup anchors to the overflow button, or to the
         // menu view when there is no button.
-        if ((subMenu.item.flags & 0x20) != 32) {
+        if ((subMenu.item.flags & 0x20) != 0x20) {
             view = owner.overflowButton;
             if (view == null) {
-                view = (View) owner.menuView;
+                view = owner.menuView;
             }
             this.anchorView = view;
         }
         this.presenterCallback = this.presenter.popupCallback;
-        PopupCallback callback = (PopupCallback) this.presenterCallback;
-        PopupMenuView popup = this.popup;
-        if (popup != null) {
-            popup.setCallback(callback);
+        if (this.popup != null) {
+            this.popup.setCallback(this.presenterCallback);
         }
     }
 }

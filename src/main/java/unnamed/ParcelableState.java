@@ -8,8 +8,8 @@ public final class ParcelableState extends AbsState {
     public Parcelable nestedState;
 
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
-        super.writeToParcel(parcel, i);
+    public final void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
         // Written after the base state, so the parcel constructor must read it in the same order.
         parcel.writeParcelable(this.nestedState, 0);
     }

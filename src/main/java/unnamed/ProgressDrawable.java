@@ -22,9 +22,9 @@ public final class ProgressDrawable extends BaseProgressDrawable {
         if (!isRunning()) {
             this.animatorDelegate.cancelImmediately();
         }
-        DurationScaleProvider tmp = this.durationScaleProvider;
+        DurationScaleProvider scaleProvider = this.durationScaleProvider;
         ContentResolver contentResolver = context.getContentResolver();
-        tmp.getClass();
+        scaleProvider.getClass();
         Settings.Global.getFloat(contentResolver, "animator_duration_scale", 1.0f);
         // Animation restarts only when the drawable is visible and animation is wanted.
         if (visible && animationDesired) {
@@ -40,17 +40,16 @@ public final class ProgressDrawable extends BaseProgressDrawable {
         if (!getBounds().isEmpty() && isVisible() && canvas.getClipBounds(bounds)) {
             canvas.save();
             this.drawingDelegate.adjustCanvas(canvas, getGrowFraction());
-            DrawingDelegate delegate = this.drawingDelegate;
             Paint paint = this.paint;
-            delegate.fillTrack(canvas, paint);
+            this.drawingDelegate.fillTrack(canvas, paint);
             int i = 0;
             while (true) {
                 IndicatorAnimator animator = this.animatorDelegate;
-                int[] colors = (int[]) animator.segmentColors;
+                int[] colors = animator.segmentColors;
                 if (i < colors.length) {
                     // Segment i reads positions [2i] and [2i+1], so segment 1 uses indexes 2 and
                     // 3. The positions array must hold twice as many entries as the colors array.
-                    this.drawingDelegate.fillIndicator(canvas, paint, ((float[]) animator.segmentPositions)[i * 2], ((float[]) animator.segmentPositions)[(i * 2) + 1], colors[i]);
+                    this.drawingDelegate.fillIndicator(canvas, paint, animator.segmentPositions[i * 2], animator.segmentPositions[(i * 2) + 1], colors[i]);
                     i++;
                 } else {
                     canvas.restore();

@@ -7,16 +7,16 @@ import android.view.ViewPropertyAnimator;
 
 public final class RecyclerAnimationListener extends AnimatorListenerAdapter {
     public final ListItemAnimator owner;
-    public final int simpleName;
+    public final int translateX;
     public final ItemHolder viewHolder;
     public final int translateY;
     public final ViewPropertyAnimator animator;
     public final View itemView;
 
-    public RecyclerAnimationListener(ListItemAnimator self, ItemHolder viewHolder, int simpleName, View itemView, int translateY, ViewPropertyAnimator animator) {
-        this.owner = self;
+    public RecyclerAnimationListener(ListItemAnimator owner, ItemHolder viewHolder, int translateX, View itemView, int translateY, ViewPropertyAnimator animator) {
+        this.owner = owner;
         this.viewHolder = viewHolder;
-        this.simpleName = simpleName;
+        this.translateX = translateX;
         this.itemView = itemView;
         this.translateY = translateY;
         this.animator = animator;
@@ -26,7 +26,7 @@ public final class RecyclerAnimationListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationCancel(Animator animator) {
         // A cancelled move resets only the axes it animated, so the view is not left offset.
-        if (this.simpleName != 0) {
+        if (this.translateX != 0) {
             this.itemView.setTranslationX(0.0f);
         }
         if (this.translateY != 0) {

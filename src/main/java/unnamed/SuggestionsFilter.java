@@ -30,7 +30,7 @@ public final class SuggestionsFilter extends Filter {
         }
         // While the search view or its window is not visible, no query runs and an empty result is
         // returned.
-        if (view.getVisibility() != 0 || view.getWindowVisibility() != 0) {
+        if (view.getVisibility() != View.VISIBLE || view.getWindowVisibility() != View.VISIBLE) {
             FilterResults results = new FilterResults();
             if (cursor != null) {
                 results.count = cursor.getCount();
