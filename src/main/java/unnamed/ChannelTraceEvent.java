@@ -34,9 +34,7 @@ public final class ChannelTraceEvent {
     @Override
     public final int hashCode() {
         // The timestamp is boxed so it can join the hashed array, and equal events hash alike.
-        Long timestamp = this.timestampNanos;
-        InstrumentedRef subchannel = this.subchannelRef;
-        return Arrays.hashCode(new Object[]{this.description, this.severity, timestamp, null, subchannel});
+        return Arrays.hashCode(new Object[]{this.description, this.severity, this.timestampNanos, null, this.subchannelRef});
     }
 
     @Override

@@ -11,15 +11,14 @@ public final class ProtoMessage extends ProtoMessageBase {
     }
 
     @Override
-    public final Object invokeMethod(int i) {
-        Object obj = null;
-        switch (IntEnums.indexOf(i)) {
+    public final Object invokeMethod(int method) {
+        switch (IntEnums.indexOf(method)) {
             case 0:
                 return Byte.valueOf((byte) 1);
             case 1:
                 return null;
             case 2:
-                return new MessageSchemaInfo(DEFAULT_INSTANCE, "\u0000\u0000", obj);
+                return new MessageSchemaInfo(DEFAULT_INSTANCE, "\u0000\u0000", null);
             case 3:
                 return new ProtoMessage();
             case 4:

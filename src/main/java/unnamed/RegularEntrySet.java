@@ -15,7 +15,6 @@ public final class RegularEntrySet extends ImmutableListBase {
 
     @Override
     public final Object get(int i) {
-        ImmutableArrayMap map = this.map;
         Checks.checkElementIndex(i, map.size);
         // Entry i has its key at 2i and its value at 2i+1, so entry 3 reads slots 6 and 7. A null
         // slot throws rather than producing a partial entry.
