@@ -23,12 +23,12 @@ public final class BinderDeathRecipient implements IBinder.DeathRecipient {
             return;
         }
         manager.logger.debug("%s : Binder has died.", manager.serviceName);
-        ArrayList calls = manager.pendingCalls;
+        ArrayList<PendingCall> calls = manager.pendingCalls;
         int size = calls.size();
         // Each pending call fails with a RemoteException naming the service. Only then is the list
         // cleared and cleanup run under the lock.
         for (int i = 0; i < size; i++) {
-            PendingCall call = (PendingCall) calls.get(i);
+            PendingCall call = calls.get(i);
             call.fail(new RemoteException(String.valueOf(manager.serviceName).concat(" : Binder has died.")));
         }
         manager.pendingCalls.clear();
