@@ -5,8 +5,8 @@ import android.net.ConnectivityManager;
 
 public final class ConnectivityMonitor {
 
-    public final Object context;
-    public final Object connectivityManager;
+    public final Context context;
+    public final ConnectivityManager connectivityManager;
 
     public ConnectivityMonitor(Context context) {
         this.context = context;

@@ -13,7 +13,7 @@ public interface LifecycleHost {
         private final List<JsEventObserver> observers = new ArrayList<>();
         private boolean active;
 
-        public void a(JsEventObserver observer) {
+        public void addObserver(JsEventObserver observer) {
             observers.add(observer);
             if (active) {
                 observer.onActive();

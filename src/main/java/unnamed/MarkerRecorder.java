@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class MarkerRecorder {
 
-    public final Object markerStore;
+    public final AnalyticsStore markerStore;
 
     public MarkerRecorder(AnalyticsStore markerStore) {
         this.markerStore = markerStore;

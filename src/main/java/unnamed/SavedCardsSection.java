@@ -24,20 +24,20 @@ public final class SavedCardsSection {
     public SavedCardsSection(ViewGroup container, List<SavedCards> cards, Context context, int theme) {
         savedCards = new ArrayList<>(cards);
         cardsAdapter = new CardsAdapter(new ContextThemeWrapper(context, theme), savedCards);
-        sectionView = cardsAdapter.a;
+        sectionView = cardsAdapter.cardList;
         container.addView(sectionView);
     }
 
     public static final class CardsAdapter {
 
-        public final CardList a;
+        public final CardList cardList;
 
         CardsAdapter(Context context, List<SavedCards> cards) {
-            a = new CardList(context);
+            cardList = new CardList(context);
             for (SavedCards card : cards) {
                 final TextView row = new TextView(context);
                 row.setText(card.getInstrumentID());
-                a.addView(row);
+                cardList.addView(row);
             }
         }
     }
@@ -50,7 +50,7 @@ public final class SavedCardsSection {
         }
 
         /** The card at this position was removed. */
-        public void c(int position) {
+        public void notifyItemRemoved(int position) {
             removeViewAt(position);
         }
     }

@@ -1,13 +1,13 @@
 package unnamed;
 
 /**
- * Runs a stream's callbacks; the stream is a ManagedStream.
+ * Runs a stream's callbacks.
  */
 public final class StreamCallbackRunner {
 
-    public final Object stream;
+    public final ManagedStream stream;
 
-    public StreamCallbackRunner(Object stream) {
+    public StreamCallbackRunner(ManagedStream stream) {
         this.stream = stream;
     }
 }

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
-import android.net.ConnectivityManager;
 import android.view.View;
 
 import com.cashfree.pg.core.api.CFCorePaymentGatewayService;
@@ -35,7 +34,6 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
-import java.util.BitSet;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -93,9 +91,9 @@ public final class TaskDispatchRunnable implements Runnable {
                 return;
             case 1:
 
-                final StreamCallbackRunner channelHandler1 = (StreamCallbackRunner) target;
+                final StreamCallbackRunner headersRunner = (StreamCallbackRunner) target;
                 final HeaderMetadata headers = (HeaderMetadata) argument;
-                final ManagedStream call = (ManagedStream) channelHandler1.stream;
+                final ManagedStream call = headersRunner.stream;
                 // Header names and values are gathered only when debug logging is on, so a normal
                 // run does none of this work.
                 if (DebugLogger.isDebugEnabled()) {
@@ -119,7 +117,6 @@ public final class TaskDispatchRunnable implements Runnable {
                         // Locale.ENGLISH so the device locale cannot change the match.
                         if (HeaderWhitelist.NAMES.contains(key.toLowerCase(Locale.ENGLISH))) {
                             final ValueMarshaller keyMarshaller = HeaderMetadata.STRING_MARSHALLER;
-                            final BitSet validKeyChars = KeyValidation.VALID_CHARS;
                             final MetadataKey name = new MetadataKey(key, keyMarshaller);
                             final String value = (String) headers.get(name);
                             metadata.put(key, value);
@@ -131,25 +128,25 @@ public final class TaskDispatchRunnable implements Runnable {
                         // The identity hash in hex ties this line to the other log lines of the
                         // same stream instance.
                         DebugLogger.log(1, call.getClass().getSimpleName(), "(%x) Stream received headers: %s",
-                                Integer.valueOf(System.identityHashCode(call)), metadata);
+                                System.identityHashCode(call), metadata);
                     }
                 }
 
                 return;
             case 2:
 
-                final StreamCallbackRunner channelHandler2 = (StreamCallbackRunner) target;
+                final StreamCallbackRunner closeRunner = (StreamCallbackRunner) target;
                 final CallStatus status = (CallStatus) argument;
                 final boolean statusOk = status.isOk();
-                final ManagedStream call2 = (ManagedStream) channelHandler2.stream;
+                final ManagedStream call2 = closeRunner.stream;
                 // An OK status is logged at level 1 and any other status at level 2, but both
                 // paths go on to close the stream.
                 if (statusOk) {
                     DebugLogger.log(1, call2.getClass().getSimpleName(), "(%x) Stream closed.",
-                            Integer.valueOf(System.identityHashCode(call2)));
+                            System.identityHashCode(call2));
                 } else {
                     DebugLogger.log(2, call2.getClass().getSimpleName(), "(%x) Stream closed with status: %s.",
-                            Integer.valueOf(System.identityHashCode(call2)), status);
+                            System.identityHashCode(call2), status);
                 }
 
                 // The started-stream check runs before close(), so a close on a stream that never
@@ -161,28 +158,28 @@ public final class TaskDispatchRunnable implements Runnable {
                 return;
             case 3:
 
-                final ConnectivityMonitor cashfreeNetworkRequestFactory = (ConnectivityMonitor) target;
-                final ConnectivityCallback callback2 = (ConnectivityCallback) argument;
-                ((ConnectivityManager) cashfreeNetworkRequestFactory.connectivityManager).unregisterNetworkCallback(callback2);
+                final ConnectivityMonitor callbackMonitor = (ConnectivityMonitor) target;
+                final ConnectivityCallback networkCallback = (ConnectivityCallback) argument;
+                callbackMonitor.connectivityManager.unregisterNetworkCallback(networkCallback);
 
                 return;
             case 4:
 
-                final ConnectivityMonitor cashfreeNetworkRequestFactory2 = (ConnectivityMonitor) target;
+                final ConnectivityMonitor receiverMonitor = (ConnectivityMonitor) target;
                 final ConnectivityReceiver broadcastReceiver = (ConnectivityReceiver) argument;
-                ((Context) cashfreeNetworkRequestFactory2.context).unregisterReceiver(broadcastReceiver);
+                receiverMonitor.context.unregisterReceiver(broadcastReceiver);
 
                 return;
             case 5:
 
-                final SequentialExecutor cashfreeDispatcher = (SequentialExecutor) target;
+                final SequentialExecutor executor = (SequentialExecutor) target;
                 final Runnable runnable = (Runnable) argument;
                 // onTaskFinished() runs in finally, so the executor is told the task ended even
                 // when the task throws.
                 try {
                     runnable.run();
                 } finally {
-                    cashfreeDispatcher.onTaskFinished();
+                    executor.onTaskFinished();
                 }
 
                 return;
@@ -204,13 +201,13 @@ public final class TaskDispatchRunnable implements Runnable {
             case 7:
 
                 final Runnable innerTask = (Runnable) target;
-                final PermitHandle callTimeoutMonitor = (PermitHandle) argument;
+                final PermitHandle permit = (PermitHandle) argument;
                 // The permit goes back to the semaphore in finally, so a task that throws still
                 // frees its slot.
                 try {
                     innerTask.run();
                 } finally {
-                    ((SemaphorePermit) callTimeoutMonitor).semaphore.release();
+                    ((SemaphorePermit) permit).semaphore.release();
                 }
                 return;
             case 8:
@@ -222,7 +219,7 @@ public final class TaskDispatchRunnable implements Runnable {
             case 9:
 
                 final AnalyticsStore db = (AnalyticsStore) target;
-                final EventsPresenceCallback callback3 = (EventsPresenceCallback) argument;
+                final EventsPresenceCallback presenceCallback = (EventsPresenceCallback) argument;
                 boolean hasEntries = false;
                 try {
                     // Reports only whether PAYMENT_EVENT has at least one row. If the query
@@ -230,7 +227,7 @@ public final class TaskDispatchRunnable implements Runnable {
                     // must not depend on getting an answer.
                     hasEntries = (DatabaseUtils.queryNumEntries(
                             ((AnalyticsDatabaseHelper) db.backing).getReadableDatabase(), "PAYMENT_EVENT")) > 0;
-                    callback3.onResult(hasEntries);
+                    presenceCallback.onResult(hasEntries);
                 } catch (Exception e) {
                     SdkHelper.logHandledError(e, new StringBuilder("Handled Gracefully, message:: "),
                             SdkLog.getInstance(), "CFAnalyticsDatabase");
@@ -367,11 +364,11 @@ public final class TaskDispatchRunnable implements Runnable {
                 return;
             case 13:
 
-                final MarkerRecorder cfAnalyticsHelper = (MarkerRecorder) target;
+                final MarkerRecorder recorder = (MarkerRecorder) target;
                 final String markerName = (String) argument;
-                final AnalyticsStore dataManager = (AnalyticsStore) cfAnalyticsHelper.markerStore;
+                final AnalyticsStore markerStore = recorder.markerStore;
 
-                final List<Marker> markers = (List<Marker>) dataManager.backing;
+                final List<Marker> markers = (List<Marker>) markerStore.backing;
                 // Drops the oldest marker before adding, so the list holds at most 25. With 25
                 // entries, one is removed and one added, leaving 25. With 24, nothing is removed
                 // and the add makes 25.
@@ -383,7 +380,7 @@ public final class TaskDispatchRunnable implements Runnable {
                 newMarker.name = markerName;
                 markers.add(newMarker);
 
-                final Reference<?> callbackRef = (WeakReference<?>) dataManager.listenerRef;
+                final Reference<?> callbackRef = (WeakReference<?>) markerStore.listenerRef;
                 if (callbackRef.get() != null && !markers.isEmpty()) {
                     for (final Marker item : markers) {
                         if (callbackRef.get() == null) {
@@ -512,9 +509,9 @@ public final class TaskDispatchRunnable implements Runnable {
                 return;
             case 25:
 
-                final CheckoutPaymentCallback onTokenGenerated = (CheckoutPaymentCallback) target;
+                final CheckoutPaymentCallback tokenCallback = (CheckoutPaymentCallback) target;
                 final String token = (String) argument;
-                final CashfreeNativeCheckoutActivity activity = onTokenGenerated.activity;
+                final CashfreeNativeCheckoutActivity activity = tokenCallback.activity;
 
                 activity.runOnUiThread(new CheckoutUiAction(activity, 0));
                 // A dialog that is still showing is dismissed before it is replaced, so only one
@@ -533,9 +530,9 @@ public final class TaskDispatchRunnable implements Runnable {
                 return;
             case 26:
 
-                final CheckoutPaymentCallback onError = (CheckoutPaymentCallback) target;
+                final CheckoutPaymentCallback errorCallback = (CheckoutPaymentCallback) target;
                 final CFErrorResponse errorResponseData = (CFErrorResponse) argument;
-                final CashfreeNativeCheckoutActivity checkoutActivity = onError.activity;
+                final CashfreeNativeCheckoutActivity checkoutActivity = errorCallback.activity;
 
                 checkoutActivity.runOnUiThread(new CheckoutUiAction(checkoutActivity, 0));
 
@@ -581,8 +578,7 @@ public final class TaskDispatchRunnable implements Runnable {
                                     }
                                     params.put("payment_attempt_status", "failed");
 
-                                    UserEvents event7 = UserEvents.cfevent_payment_ended;
-                                    AnalyticsUtil.addEvent(event7, params);
+                                    AnalyticsUtil.addEvent(UserEvents.cfevent_payment_ended, params);
 
                                     // The stored transaction id is cleared before u() receives the
                                     // error, and only this branch forwards the error.
@@ -610,8 +606,7 @@ public final class TaskDispatchRunnable implements Runnable {
                                     }
                                     params.put("payment_attempt_status", "cancelled");
 
-                                    UserEvents event7 = UserEvents.cfevent_payment_ended;
-                                    AnalyticsUtil.addEvent(event7, params);
+                                    AnalyticsUtil.addEvent(UserEvents.cfevent_payment_ended, params);
 
                                     // Cancelled attempts clear the transaction id but do not
                                     // forward the error to the activity.
@@ -626,23 +621,21 @@ public final class TaskDispatchRunnable implements Runnable {
                                 }
 
                                 // Analytics
-                                UserEvents event5 = UserEvents.cfevent_payment_processing_error;
                                 Map<String, String> params = new ParamsMap(0);
                                 // The processing error is always logged as CARD mode, while the
                                 // end event uses the activity's current mode.
                                 params.put("payment_mode", PaymentMode.CARD.name());
                                 params.put("error_code", errorResponseData.getCode());
                                 params.put("error_message", errorResponseData.getMessage());
-                                AnalyticsUtil.addEvent(event5, params);
+                                AnalyticsUtil.addEvent(UserEvents.cfevent_payment_processing_error, params);
 
-                                UserEvents event7 = UserEvents.cfevent_payment_ended;
                                 Map<String, String> params2 = new ParamsMap(0);
                                 params2.put("payment_mode", checkoutActivity.L.getPaymentMode().name());
                                 if (checkoutActivity.L.getName() != null && !checkoutActivity.L.getName().isEmpty()) {
                                     params2.put("payment_method", checkoutActivity.L.getName());
                                 }
                                 params2.put("payment_attempt_status", "cancelled");
-                                AnalyticsUtil.addEvent(event7, params2);
+                                AnalyticsUtil.addEvent(UserEvents.cfevent_payment_ended, params2);
 
                                 CFPersistence.getInstance().clearTxnID();
                             }
@@ -653,21 +646,19 @@ public final class TaskDispatchRunnable implements Runnable {
                             }
 
                             // Analytics
-                            UserEvents event5 = UserEvents.cfevent_payment_processing_error;
                             Map<String, String> params = new ParamsMap(0);
                             params.put("payment_mode", PaymentMode.CARD.name());
                             params.put("error_code", errorResponseData.getCode());
                             params.put("error_message", errorResponseData.getMessage());
-                            AnalyticsUtil.addEvent(event5, params);
+                            AnalyticsUtil.addEvent(UserEvents.cfevent_payment_processing_error, params);
 
-                            UserEvents event7 = UserEvents.cfevent_payment_ended;
                             Map<String, String> params2 = new ParamsMap(0);
                             params2.put("payment_mode", checkoutActivity.L.getPaymentMode().name());
                             if (checkoutActivity.L.getName() != null && !checkoutActivity.L.getName().isEmpty()) {
                                 params2.put("payment_method", checkoutActivity.L.getName());
                             }
                             params2.put("payment_attempt_status", "cancelled");
-                            AnalyticsUtil.addEvent(event7, params2);
+                            AnalyticsUtil.addEvent(UserEvents.cfevent_payment_ended, params2);
 
                             CFPersistence.getInstance().clearTxnID();
                         }
@@ -678,21 +669,19 @@ public final class TaskDispatchRunnable implements Runnable {
                         }
 
                         // Analytics
-                        UserEvents event5 = UserEvents.cfevent_payment_processing_error;
                         Map<String, String> params = new ParamsMap(0);
                         params.put("payment_mode", checkoutActivity.L.getPaymentMode().name());
                         params.put("error_code", errorResponseData.getCode());
                         params.put("error_message", errorResponseData.getMessage());
-                        AnalyticsUtil.addEvent(event5, params);
+                        AnalyticsUtil.addEvent(UserEvents.cfevent_payment_processing_error, params);
 
-                        UserEvents event7 = UserEvents.cfevent_payment_ended;
                         Map<String, String> params2 = new ParamsMap(0);
                         params2.put("payment_mode", checkoutActivity.L.getPaymentMode().name());
                         if (checkoutActivity.L.getName() != null && !checkoutActivity.L.getName().isEmpty()) {
                             params2.put("payment_method", checkoutActivity.L.getName());
                         }
                         params2.put("payment_attempt_status", "cancelled");
-                        AnalyticsUtil.addEvent(event7, params2);
+                        AnalyticsUtil.addEvent(UserEvents.cfevent_payment_ended, params2);
 
                         CFPersistence.getInstance().clearTxnID();
                     }
@@ -703,7 +692,6 @@ public final class TaskDispatchRunnable implements Runnable {
                     }
 
                     // Analytics
-                    UserEvents event5 = UserEvents.cfevent_payment_processing_error;
                     // The UPI id branch never clears the stored transaction id, unlike the other
                     // input-error branches.
                     Map<String, String> params = new ParamsMap(0);
@@ -713,28 +701,27 @@ public final class TaskDispatchRunnable implements Runnable {
                     params.put("payment_method", "COLLECT");
                     params.put("error_code", errorResponseData.getCode());
                     params.put("error_message", errorResponseData.getMessage());
-                    AnalyticsUtil.addEvent(event5, params);
+                    AnalyticsUtil.addEvent(UserEvents.cfevent_payment_processing_error, params);
 
-                    UserEvents event7 = UserEvents.cfevent_payment_ended;
                     Map<String, String> params2 = new ParamsMap(0);
                     params2.put("payment_mode", "UPI");
                     params2.put("channel", "UPI");
                     params2.put("payment_attempt_status", "cancelled");
 
-                    AnalyticsUtil.addEvent(event7, params2);
+                    AnalyticsUtil.addEvent(UserEvents.cfevent_payment_ended, params2);
                 }
 
                 return;
             case 27:
 
-                final SavedCardCallback onSuccess = (SavedCardCallback) target;
+                final SavedCardCallback savedCardCallback = (SavedCardCallback) target;
                 final String instrumentId = (String) argument;
-                final CashfreeNativeCheckoutActivity onSuccessActivity = onSuccess.activity;
+                final CashfreeNativeCheckoutActivity savedCardActivity = savedCardCallback.activity;
 
                 // The dialog is dismissed before the list is touched, and the section's list is
                 // changed in place.
-                onSuccessActivity.H.dismiss();
-                final SavedCardsSection adapter = onSuccessActivity.y;
+                savedCardActivity.H.dismiss();
+                final SavedCardsSection adapter = savedCardActivity.y;
                 final ArrayList<SavedCardsResponse.SavedCards> list = adapter.savedCards;
                 int position = -1;
                 // The loop does not stop at the first match, so position ends at the last card
@@ -749,7 +736,7 @@ public final class TaskDispatchRunnable implements Runnable {
                     list.remove(position);
                     // The adapter is told about the removal at the same index, so the list and the
                     // view stay in step.
-                    adapter.cardsAdapter.a.c(position);
+                    adapter.cardsAdapter.cardList.notifyItemRemoved(position);
                 }
 
                 // The section is hidden once no cards remain, including when no card matched and
@@ -768,11 +755,11 @@ public final class TaskDispatchRunnable implements Runnable {
                 return;
             default:
 
-                final LifecycleHost onEvent = (JsEventHost) target;
+                final LifecycleHost host = (JsEventHost) target;
                 final JsEvent jsEvent = (JsEvent) argument;
                 // The event is wrapped in an observer and handed to the host's lifecycle rather
                 // than run directly here.
-                onEvent.getLifecycle().a(new JsEventObserver(0, jsEvent, onEvent));
+                host.getLifecycle().addObserver(new JsEventObserver(0, jsEvent, host));
         }
     }
 }

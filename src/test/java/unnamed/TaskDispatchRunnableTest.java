@@ -307,7 +307,7 @@ public class TaskDispatchRunnableTest {
         var cards = new SavedCardCallback(activity);
         run(27, cards, "i1");
         assertFalse(activity.H.isShowing());
-        var rows = section.cardsAdapter.a;
+        var rows = section.cardsAdapter.cardList;
         assertEquals(2, rows.getChildCount());
         assertEquals("i2", section.savedCards.get(1).getInstrumentID());
         run(27, cards, "i1");
