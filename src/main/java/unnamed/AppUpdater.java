@@ -28,7 +28,7 @@ public final class AppUpdater {
     }
 
     public static long versionCode(PackageInfo info) {
-        return Build.VERSION.SDK_INT >= 28 ? info.getLongVersionCode() : info.versionCode;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? info.getLongVersionCode() : info.versionCode;
     }
 
     /**
@@ -60,7 +60,7 @@ public final class AppUpdater {
 
     public void install(File apk) {
         String packageName = context.getPackageName();
-        if (Build.VERSION.SDK_INT >= 26 && !context.getPackageManager().canRequestPackageInstalls()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !context.getPackageManager().canRequestPackageInstalls()) {
             preferences.edit().putString("pending_apk", apk.getAbsolutePath()).putBoolean("awaiting_install_permission", true).apply();
             Intent settings = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, Uri.parse("package:" + packageName));
             settings.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -92,7 +92,7 @@ public class TaskDispatchRunnableTest {
     public void networkCallbackAndReceiverAreUnregistered() {
         var app = RuntimeEnvironment.getApplication();
         var monitor = new ConnectivityMonitor(app);
-        var manager = (ConnectivityManager) monitor.connectivityManager;
+        var manager = monitor.connectivityManager;
         var callback = new ConnectivityCallback(available -> { });
         manager.registerDefaultNetworkCallback(callback);
         run(3, monitor, callback);
